@@ -24,6 +24,7 @@ import javax.lang.model.type.DeclaredType;
 import javax.lang.model.type.MirroredTypesException;
 import javax.lang.model.type.TypeKind;
 import javax.lang.model.util.Types;
+import javax.tools.Diagnostic;
 
 import ohos.data.orm.annotation.Column;
 import ohos.data.orm.annotation.Database;
@@ -490,7 +491,7 @@ public class OrmProcessor extends AbstractProcessor {
                     Entity entityAnt = supperElement.getAnnotation(Entity.class);
                     if (entityAnt != null) {
                         // If current Entity class annotated with @Entity annotation.
-                        entityId = processEntityId(supperElement, model.getEntity(supperElement.getQualifiedName().toString()));
+                        entityId = processEntityId(supperElement, entity);
                     }
                     if (entityId != null){
                         entity.setEntityId(entityId);
@@ -680,20 +681,22 @@ public class OrmProcessor extends AbstractProcessor {
     }
 
     /**
-     * Notification hook; the message is currently discarded.
+     * Notification hook; the message goes to the compiler as a note.
      *
      * @param msg original message.
      */
     private void note(String msg) {
+        messager.printMessage(Diagnostic.Kind.NOTE, msg);
     }
 
     /**
-     * Error hook for the specified element; the message is currently discarded.
+     * Error hook for the specified element; the compiler reports it on the element and fails the build.
      *
      * @param e   Element
      * @param msg error message.
      */
     private void error(Element e, String msg) {
+        messager.printMessage(Diagnostic.Kind.ERROR, msg, e);
     }
 
 }
