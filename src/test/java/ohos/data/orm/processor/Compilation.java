@@ -32,7 +32,7 @@ import ohos.data.orm.OrmDatabase;
  */
 final class Compilation {
     private static final String HEADER = "package t; import java.util.*; import ohos.data.orm.*; "
-            + "import ohos.data.orm.annotation.*; import ohos.data.rdb.*; ";
+            + "import ohos.data.orm.annotation.*; ";
     private static final Pattern NAME = Pattern.compile("(?:class|interface) (\\w+)");
 
     final boolean success;
