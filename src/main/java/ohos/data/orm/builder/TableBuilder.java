@@ -32,8 +32,8 @@ public class TableBuilder {
                 }
                 tableBuilder.primaryKey(mEntityIds);
             } else {
-                // Reached for exactly one key attribute; an entity id with an empty attribute list
-                // throws here.
+                // Reached for exactly one key attribute; the processor keeps no entity id with an
+                // empty attribute list.
                 Attribute attribute = entity.getEntityId().getAttributes().get(0);
                 mEntityIds.add(attribute.getColumnName());
                 String primaryKeyType = getColumnType(attribute.getType());

@@ -397,11 +397,14 @@ class HelperGen {
 
         int columnNo = 0;
         MethodSpec.Builder setPrimaryKeyValue = entityHelperBridge.setPrimaryKeyValue;
-        for (Attribute attribute : entity.getAttributes()) {
+        // An entity without a key has had its error already and has no attribute to set.
+        List<Attribute> keyAttributes = entity.getEntityId() == null
+            ? new ArrayList<Attribute>() : entity.getEntityId().getAttributes();
+        for (Attribute attribute : keyAttributes) {
             Names names = new Names(attribute);
             String setter = names.getSetter();
 
-            // the first attribute is taken as the primary key
+            // the first attribute of the key is set
             if (++columnNo == 1) {
                 // add parameter for the primary key value
                 setPrimaryKeyValue = setPrimaryKeyValue.addParameter(long.class, "value");

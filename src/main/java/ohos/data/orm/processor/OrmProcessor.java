@@ -394,8 +394,8 @@ public class OrmProcessor extends AbstractProcessor {
                     error(element, "parentEntity " + parentEntityName + " in @ForeignKey does not exist.");
                     return;
                 }
-                // Missing parent or child columns are only reported; the foreign key is still
-                // built from the names as written.
+                // A missing parent column is only reported, and the foreign key is still built from
+                // the names as written; one with a missing child column is reported and not kept.
                 if (hasColumnNotExist(foreignKey.parentColumns(), parentEntity)){
                     error(element, "parent column in @ForeignKey " + foreignKey.name() + " does not exist.");
                 }
@@ -403,6 +403,7 @@ public class OrmProcessor extends AbstractProcessor {
                 ohos.data.orm.model.Entity baseEntity = model.getEntity(entityTypeElement.getQualifiedName().toString());
                 if (hasColumnNotExist(foreignKey.childColumns(), baseEntity)){
                     error(element, "child column in @ForeignKey " + foreignKey.name() + " does not exist.");
+                    continue;
                 }
                 ohos.data.orm.model.ForeignKey fk = null;
                 try {
@@ -476,8 +477,11 @@ public class OrmProcessor extends AbstractProcessor {
             // handle entityTypeElement class which is annotated with Entity annotation.
             EntityId entityId = processEntityId(entityTypeElement, entity);
             if (entityId != null) {
-                // The current class defines the primary key itself.
-                entity.setEntityId(entityId);
+                // The current class defines the primary key itself. primaryKeys naming no attribute
+                // at all, already reported, leaves the entity without one.
+                if (!entityId.getAttributes().isEmpty()) {
+                    entity.setEntityId(entityId);
+                }
             } else {
                 TypeElement supperElement;
                 for (TypeElement currentTypeElement = entityTypeElement;
@@ -555,7 +559,7 @@ public class OrmProcessor extends AbstractProcessor {
                 Attribute attribute = entity.getAttribute(primaryKey);
                 if (attribute == null) {
                     error(entityTypeElement, "The primaryKeys in annotation Entity " + entity.getEntityName() +
-                            "contains undefined attribute " + primaryKey);
+                            " contains undefined attribute " + primaryKey);
                 } else {
                     attributes.add(attribute);
                 }

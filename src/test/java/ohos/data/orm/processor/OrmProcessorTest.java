@@ -76,6 +76,7 @@ class OrmProcessorTest {
             @Entity(tableName = "cat", ignoredColumns = "secret") public class Cat extends Animal {
               public static final int LIVES = 9; private String name;
               public String getName() { return name; } public void setName(String name) { this.name = name; }
+              public String toString() { return getId() + " " + name; }
             }""";
 
     private static Compilation library;
@@ -163,12 +164,17 @@ class OrmProcessorTest {
         assertEquals(List.of("CREATE TABLE IF NOT EXISTS `cat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + "`name` TEXT , `color` TEXT )"),
                 created().executed.stream().filter(s -> s.contains("`cat`")).toList());
+        Object cat = library.newInstance("Cat", new Class<?>[0]);
+        cat.getClass().getMethod("setName", String.class).invoke(cat, "Tom");
+        library.helper("Cat").setPrimaryKeyValue(cat, 5);
+        assertEquals("5 Tom", cat.toString());
     }
 
     @Test
     void annotationMistakesFailTheBuildOnTheirElement() throws Exception {
         Compilation mistakes = new Compilation("""
-                @Database(entities = {NoKey.class, TwoKeys.class, Kid.class, Stray.class}, version = 1)
+                @Database(entities = {NoKey.class, TwoKeys.class, Kid.class, Stray.class, Orphan.class, Odd.class},
+                  version = 1)
                 public abstract class Db extends OrmDatabase {}""", STRAY, """
                 @Entity(tableName = "nokey") public class NoKey extends OrmObject {
                   private Integer id; public Integer getId() { return id; } public void setId(Integer id) { this.id = id; }
@@ -179,17 +185,24 @@ class OrmProcessorTest {
                   public Integer getA() { return a; } public void setA(Integer a) { this.a = a; }
                   public Integer getB() { return b; } public void setB(Integer b) { this.b = b; }
                 }""", """
+                @Entity(tableName = "orphan", foreignKeys = @ForeignKey(name = "g", parentEntity = Stray.class,
+                  parentColumns = "id", childColumns = "boss"))
+                public class Orphan extends OrmObject { @PrimaryKey private Integer id; }""", """
                 @Entity(tableName = "kid", foreignKeys = @ForeignKey(name = "f", parentEntity = Owner.class,
                   parentColumns = "id", childColumns = "ownerId"))
                 public class Kid extends OrmObject {
                   @PrimaryKey private Integer ownerId;
                   public Integer getOwnerId() { return ownerId; } public void setOwnerId(Integer ownerId) { this.ownerId = ownerId; }
-                }""", OWNER);
+                }""", """
+                @Entity(tableName = "odd", primaryKeys = "nope") public class Odd extends OrmObject { private Integer id; }""",
+                OWNER);
         assertFalse(mistakes.success);
         assertEquals(String.join("\n",
                 "NoKey.java: The entity t.NoKey must define a primary key.",
                 "TwoKeys.java: There are two PrimaryKey annotations in one Entity,please use attribute primaryKeys "
                         + "in annotation Entity to defined composite primary key.",
+                "Odd.java: The primaryKeys in annotation Entity t.Odd contains undefined attribute nope",
+                "Orphan.java: child column in @ForeignKey g does not exist.",
                 "Kid.java: parentEntity t.Owner in @ForeignKey does not exist.",
                 "TwoKeys.java: parentColumn nope in @Index not exist."), mistakes.errors());
 
