@@ -625,15 +625,14 @@ class HelperGen {
                     result.append("_");
                 }
                 result.append(string);
-                break;
+                continue;
             }
 
             StringBuilder stringBuilder = new StringBuilder(string.length());
             for (int i = 0; i < string.length(); i++) {
                 processNameString(string, stringBuilder, i);
-
-                result.append(stringBuilder);
             }
+            result.append(stringBuilder);
         }
         return result.toString();
     }

@@ -163,8 +163,8 @@ public class OrmProcessor extends AbstractProcessor {
      * @param models metadata model.
      */
     private void generateJavaFiles(List<ObjectModel> models) {
-        // Each model is generated independently; an IOException for one model is only noted and
-        // the loop moves on to the next.
+        // Each model is generated independently; an IOException for one model is reported as an
+        // error and the loop moves on to the next.
         for (ObjectModel model : models) {
             note("start to generate model " + model.getDatabaseEntityName());
             CodeGenerator generator = new CodeGenerator(model);
@@ -176,7 +176,7 @@ public class OrmProcessor extends AbstractProcessor {
                 generator.generateDatabase(filer);
                 note(model.getDatabaseEntityName() + " already generate databaseImpl.");
             } catch (IOException e) {
-                note(e.toString());
+                messager.printMessage(Diagnostic.Kind.ERROR, e.toString());
             }
         }
     }
