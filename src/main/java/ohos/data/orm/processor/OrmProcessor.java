@@ -288,20 +288,18 @@ public class OrmProcessor extends AbstractProcessor {
         List<String> ignoredColumns = Arrays.asList(entityAnt.ignoredColumns());
         String tableName = entityAnt.tableName();
         List<Attribute> attributes = processAttributes(entityTypeElement, ignoredColumns);
-        TypeElement supperElement;
+        TypeElement superElement;
         // Walks up to java.lang.Object, whose superclass kind is NONE. Superclasses without
         // @Entity add no fields but the walk continues past them. Own fields come first, then each
         // ancestor's, nearest first.
         for (TypeElement currentElement = entityTypeElement;
              currentElement.getSuperclass().getKind() != TypeKind.NONE;
-             currentElement = supperElement) {
-            supperElement = (TypeElement) typeUtils.asElement(currentElement.getSuperclass());
+             currentElement = superElement) {
+            superElement = (TypeElement) typeUtils.asElement(currentElement.getSuperclass());
             // If current class is annotated with @Entity annotation.
-            Entity entity = supperElement.getAnnotation(Entity.class);
-            if (entity != null){
+            if (superElement.getAnnotation(Entity.class) != null){
                 // If current Entity class annotated with @Entity annotation.
-                List<Attribute> supperAttributes = processAttributes(supperElement, ignoredColumns);
-                attributes.addAll(supperAttributes);
+                attributes.addAll(processAttributes(superElement, ignoredColumns));
             }
         }
         return new ohos.data.orm.model.Entity(entityName, tableName, attributes);
@@ -483,19 +481,19 @@ public class OrmProcessor extends AbstractProcessor {
                     entity.setEntityId(entityId);
                 }
             } else {
-                TypeElement supperElement;
+                TypeElement superElement;
                 for (TypeElement currentTypeElement = entityTypeElement;
                      currentTypeElement.getSuperclass().getKind() != TypeKind.NONE;
-                     currentTypeElement = supperElement) {
+                     currentTypeElement = superElement) {
                     // The nearest @Entity ancestor that declares a key supplies it; classes in
                     // between without @Entity are passed over.
-                    supperElement = (TypeElement) typeUtils.asElement(currentTypeElement.getSuperclass());
+                    superElement = (TypeElement) typeUtils.asElement(currentTypeElement.getSuperclass());
                     // If current class is annotated with @Entity annotation.
                     // get Entity annotation from current entity class.
-                    Entity entityAnt = supperElement.getAnnotation(Entity.class);
+                    Entity entityAnt = superElement.getAnnotation(Entity.class);
                     if (entityAnt != null) {
                         // If current Entity class annotated with @Entity annotation.
-                        entityId = processEntityId(supperElement, entity);
+                        entityId = processEntityId(superElement, entity);
                     }
                     if (entityId != null){
                         entity.setEntityId(entityId);
@@ -522,10 +520,10 @@ public class OrmProcessor extends AbstractProcessor {
         Entity entityAnt = entityTypeElement.getAnnotation(Entity.class);
         // primaryKeys in @Entity takes precedence; @PrimaryKey fields are read only when that
         // array is empty.
-        String[] entityId = entityAnt.primaryKeys();
+        String[] primaryKeys = entityAnt.primaryKeys();
         boolean isAutoIncrement = false;
         List<Attribute> attributes = new ArrayList<>();
-        if (entityId.length == 0) {
+        if (primaryKeys.length == 0) {
             boolean isAlreadyGet = false;
             // Only fields declared directly in this class are examined, not inherited ones.
             for (Element element : entityTypeElement.getEnclosedElements()) {
@@ -555,7 +553,7 @@ public class OrmProcessor extends AbstractProcessor {
             }
         } else {
             // get primary key from the Entity annotation.
-            for (String primaryKey : entityId) {
+            for (String primaryKey : primaryKeys) {
                 Attribute attribute = entity.getAttribute(primaryKey);
                 if (attribute == null) {
                     error(entityTypeElement, "The primaryKeys in annotation Entity " + entity.getEntityName() +
@@ -671,15 +669,15 @@ public class OrmProcessor extends AbstractProcessor {
     /**
      * Deal with no primitive type of attribute.
      *
-     * @param pkgName package name
+     * @param qualifiedTypeName qualified type name
      * @return int value of type
      */
-    private int attributeTypeNoPrim(String pkgName) {
+    private int attributeTypeNoPrim(String qualifiedTypeName) {
         // An unknown type throws IllegalStateException, which is not a ProcessingException and so
         // is not caught in process.
-        int type = Attribute.getAttributeType(pkgName);
+        int type = Attribute.getAttributeType(qualifiedTypeName);
         if (type == -1) {
-            throw new IllegalStateException("Unexpected attribute type for " + pkgName);
+            throw new IllegalStateException("Unexpected attribute type for " + qualifiedTypeName);
         }
         return type;
     }
