@@ -16,8 +16,8 @@ class SqliteTableBuilder {
     static final String TEXT = "TEXT";
     static final String REAL = "REAL";
     static final String BLOB = "BLOB";
-    private ArrayList<Column> columns = new ArrayList(DEFAULT_COLUMN_NUMBER);
-    private ArrayList<SqliteTableConstraint> tableConstraints = new ArrayList(DEFAULT_CONSTRAINT_NUMBER);
+    private ArrayList<Column> columns = new ArrayList<>(DEFAULT_COLUMN_NUMBER);
+    private ArrayList<SqliteTableConstraint> tableConstraints = new ArrayList<>(DEFAULT_CONSTRAINT_NUMBER);
     private String tableName;
 
     void setSqliteTableName(String name) {
@@ -36,11 +36,11 @@ class SqliteTableBuilder {
     }
 
     void addColumn(String name, String type) {
-        columns.add(new SqliteTableBuilder.Column(name, type));
+        columns.add(new Column(name, type));
     }
 
     void setNotNullConstraint() {
-        getLastColumn().constraints.add(new SQLiteNullable());
+        getLastColumn().constraints.add(new SQLiteNotNull());
     }
 
     void setDefaultValue(String defaultValue) {
@@ -80,11 +80,11 @@ class SqliteTableBuilder {
         sqlStatement = sqlStatement + " (";
         // Columns come before table constraints, as SQLite requires column definitions to precede
         // table constraints in the list.
-        List<String> columnsSqlStatements = new ArrayList(columns.size() + tableConstraints.size());
-        for (SqliteTableBuilder.Column column : columns) {
+        List<String> columnsSqlStatements = new ArrayList<>(columns.size() + tableConstraints.size());
+        for (Column column : columns) {
             columnsSqlStatements.add(column.toSql());
         }
-        for (SqliteTableBuilder.SqliteTableConstraint sqliteTableConstraint : tableConstraints) {
+        for (SqliteTableConstraint sqliteTableConstraint : tableConstraints) {
             columnsSqlStatements.add(sqliteTableConstraint.toSql());
         }
         sqlStatement = sqlStatement + StringUtils.join(columnsSqlStatements, ", ") + ")";
@@ -117,7 +117,7 @@ class SqliteTableBuilder {
     private static class Column {
         private String name;
         private String type;
-        ArrayList<SqliteTableBuilder.SqliteColumnConstraint> constraints = new ArrayList();
+        ArrayList<SqliteColumnConstraint> constraints = new ArrayList<>();
 
         Column(String name, String type) {
             this.name = name;
@@ -125,12 +125,11 @@ class SqliteTableBuilder {
         }
 
         String toSql() {
-            String tempType = type;
             // The trailing space plus each constraint's own text gives the separators; NOT NULL
             // starts with a space, so it renders with two spaces, which SQLite accepts.
-            String sqlStatement = "`" + name + "` " + tempType + " ";
-            List<String> constraintSqlStatements = new ArrayList(constraints.size());
-            for (SqliteTableBuilder.SqliteColumnConstraint constraint : constraints) {
+            String sqlStatement = "`" + name + "` " + type + " ";
+            List<String> constraintSqlStatements = new ArrayList<>(constraints.size());
+            for (SqliteColumnConstraint constraint : constraints) {
                 constraintSqlStatements.add(constraint.toSql());
             }
             sqlStatement = sqlStatement + StringUtils.join(constraintSqlStatements, " ");
@@ -138,17 +137,17 @@ class SqliteTableBuilder {
         }
     }
 
-    private static class SQLiteNullable implements SqliteTableBuilder.SqliteColumnConstraint {
+    private static class SQLiteNotNull implements SqliteColumnConstraint {
         @Override
         public String toSql() {
             return " NOT NULL";
         }
     }
 
-    private static class SQLiteUnique implements SqliteTableBuilder.SqliteColumnConstraint {
-        SqliteTableBuilder.ConflictClause conflictClause;
+    private static class SQLiteUnique implements SqliteColumnConstraint {
+        ConflictClause conflictClause;
 
-        SQLiteUnique(SqliteTableBuilder.ConflictClause conflictClause) {
+        SQLiteUnique(ConflictClause conflictClause) {
             this.conflictClause = conflictClause;
         }
 
@@ -170,7 +169,7 @@ class SqliteTableBuilder {
         }
     }
 
-    private static class SQLiteDefaultValue implements SqliteTableBuilder.SqliteColumnConstraint {
+    private static class SQLiteDefaultValue implements SqliteColumnConstraint {
         String defaultValue;
 
         SQLiteDefaultValue(String defaultValue) {
@@ -185,7 +184,7 @@ class SqliteTableBuilder {
         }
     }
 
-    private static class SqlitePrimaryKey implements SqliteTableBuilder.SqliteColumnConstraint {
+    private static class SqlitePrimaryKey implements SqliteColumnConstraint {
         boolean isAutoIncrement;
 
         SqlitePrimaryKey(boolean isAutoIncrement) {
@@ -202,13 +201,10 @@ class SqliteTableBuilder {
         }
     }
 
-    private abstract class ColumnBasedSqliteTableConstraint implements SqliteTableBuilder.SqliteTableConstraint {
-        private ColumnBasedSqliteTableConstraint() {
-
-        }
+    private abstract class ColumnBasedSqliteTableConstraint implements SqliteTableConstraint {
     }
 
-    private class PrimaryKeySqliteTableConstraint extends SqliteTableBuilder.ColumnBasedSqliteTableConstraint {
+    private class PrimaryKeySqliteTableConstraint extends ColumnBasedSqliteTableConstraint {
         /**
          * Inner (non-static) classes, so instances can only be created from a SqliteTableBuilder
          * instance.
@@ -227,7 +223,7 @@ class SqliteTableBuilder {
         }
     }
 
-    private class ForeignKeySqliteTableConstraint extends SqliteTableBuilder.ColumnBasedSqliteTableConstraint {
+    private class ForeignKeySqliteTableConstraint extends ColumnBasedSqliteTableConstraint {
         private final String constraintType = "FOREIGN KEY";
         private String parentEntity;
         private String[] parentColumns;
