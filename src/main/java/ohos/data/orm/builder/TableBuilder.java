@@ -23,19 +23,19 @@ public class TableBuilder {
     public static String getCreateEntityTableSql(Entity entity) {
         SqliteTableBuilder tableBuilder = new SqliteTableBuilder();
         tableBuilder.setSqliteTableName(entity.getTableName());
-        List<String> mEntityIds = new ArrayList<>(5);
+        List<String> entityIds = new ArrayList<>(5);
         if (entity.getEntityId() != null) {
             if (entity.getEntityId().getAttributes().size() > 1) {
                 List<Attribute> attributes = entity.getEntityId().getAttributes();
                 for (Attribute attribute : attributes) {
-                    mEntityIds.add(attribute.getColumnName());
+                    entityIds.add(attribute.getColumnName());
                 }
-                tableBuilder.primaryKey(mEntityIds);
+                tableBuilder.primaryKey(entityIds);
             } else {
                 // Reached for exactly one key attribute; the processor keeps no entity id with an
                 // empty attribute list.
                 Attribute attribute = entity.getEntityId().getAttributes().get(0);
-                mEntityIds.add(attribute.getColumnName());
+                entityIds.add(attribute.getColumnName());
                 String primaryKeyType = getColumnType(attribute.getType());
                 // Only the generator type "increment" produces AUTOINCREMENT; any other value
                 // gives a plain primary key.
@@ -46,7 +46,7 @@ public class TableBuilder {
                 }
             }
         }
-        addColumns(entity, tableBuilder, mEntityIds);
+        addColumns(entity, tableBuilder, entityIds);
         addForeignConstraint(entity, tableBuilder);
         return tableBuilder.getCreateTableSql();
     }

@@ -95,7 +95,7 @@ class DatabaseGen {
         forGenGetVersion(databaseBridge);
         CodeBlock.Builder docBlock = CodeBlock.builder();
         docBlock.add(CLASS_JAVADOC, model.getDatabaseEntityName());
-        TypeSpec.Builder helperSpec = TypeSpec.classBuilder(databaseBridge.className)
+        TypeSpec.Builder databaseSpec = TypeSpec.classBuilder(databaseBridge.className)
                 .superclass(databaseBridge.superClassName)
                 .addField(databaseBridge.upgradeMigrations)
                 .addField(databaseBridge.downgradeMigrations)
@@ -111,7 +111,7 @@ class DatabaseGen {
                         .build())
                 .addJavadoc(docBlock.build());
         String packageName = databaseBridge.className.packageName();
-        return JavaFile.builder(packageName, helperSpec.build())
+        return JavaFile.builder(packageName, databaseSpec.build())
                 .skipJavaLangImports(true)
                 .addFileComment(FILE_DOCUMENT)
                 .indent("    ")
